@@ -179,6 +179,8 @@ public class Graph extends Applet {
 	public static void main(String args[]) {
 		Frame  f = new Frame("Graph");
 		Graph applet = new Graph();
+		// main does the host's part: the stub answers init's applet parameters.
+		applet.setStub(new SymStub());
 		applet.init();
 		boolean yMinAuto = true;
 		boolean yMaxAuto = true;
@@ -224,7 +226,10 @@ public class Graph extends Applet {
 
 		applet.start();
 		f.add("Center", applet);
-		f.setSize(551,616);
+		f.addWindowListener(new SymWindow(f));
+		// The window holds the whole applet, as init lays it out.
+		applet.setPreferredSize(applet.getSize());
+		f.pack();
 		f.show();
 	}
 
@@ -288,6 +293,37 @@ public class Graph extends Applet {
             Object object = event.getSource();
             if (object == submit)
 				submit_ActionPerformed(event);
+        }
+    }
+
+    /**
+     * Answers the applet parameters as Graph.html gives them.
+     */
+    static class SymStub implements java.applet.AppletStub {
+        public String getParameter(String name) {
+            if (name.equals("GRAPHNUM")) return "2";
+            if (name.equals("YMINI_AUTO") || name.equals("YMAX_AUTO")) return "1";
+            if (name.equals("YMINI") || name.equals("YMAX")) return "0";
+            return null;
+        }
+
+        public boolean isActive() { return true; }
+        public java.net.URL getDocumentBase() { return null; }
+        public java.net.URL getCodeBase() { return null; }
+        public java.applet.AppletContext getAppletContext() { return null; }
+        public void appletResize(int width, int height) { }
+    }
+
+    // Closing the window ends the program: with its last window gone, AWT lets the process end.
+    static class SymWindow extends java.awt.event.WindowAdapter {
+        private Frame frame;
+
+        SymWindow(Frame frame) {
+            this.frame = frame;
+        }
+
+        public void windowClosing(java.awt.event.WindowEvent event) {
+            frame.dispose();
         }
     }
 
