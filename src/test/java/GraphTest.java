@@ -93,6 +93,15 @@ class GraphTest {
 	}
 
 	@Test
+	void fixedRangeKeepsCutCurveInsidePlot() throws Exception {
+		start("-yMinAuto", "0", "-yMaxAuto", "0", "-yMin", "0", "-yMax", "10");
+		BufferedImage[] img = new BufferedImage[1];
+		EventQueue.invokeAndWait(() -> img[0] = paint(graph.graphCanvas1));
+		assertTrue(has(img[0], Color.magenta));
+		assertFalse(has(img[0].getSubimage(0, 0, 480, 20), Color.magenta));
+	}
+
+	@Test
 	void fieldThatDoesNotParseShowsInputError() throws Exception {
 		start();
 		EventQueue.invokeAndWait(() -> {
