@@ -104,9 +104,9 @@ public class GraphCanvas extends java.awt.Canvas {
 		gc.clipRect(LEFT, TOP, w + 1, h + 1);
 		int[] px = new int[NPOINT + 1];
 		int[] py = new int[NPOINT + 1];
+		for(int j = 0; j <= NPOINT; j++) px[j] = LEFT + (int)Math.round((double)j / NPOINT * w);
 		for(int i = 1; yData != null && i < yData.length && yData[i] != null; i++) {
 			for(int j = 0; j < yData[i].length; j++) {
-				px[j] = LEFT + (int)Math.round((double)j / NPOINT * w);
 				py[j] = TOP + h - (int)Math.round((yData[i][j] - yLow) / (yHigh - yLow) * h);
 			}
 			gc.setColor(UserFunction.getGraphColor()[i]);
