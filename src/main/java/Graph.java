@@ -15,11 +15,11 @@ public class Graph extends Applet {
         Legend legend1 = new Legend();
         GraphCanvas graphCanvas1 = new GraphCanvas();
         /**
-         * The value is 20, the visible amount is 10, and the range is 0 to 150, so the reachable
+         * The value is 120, the visible amount is 10, and the range is 0 to 150, so the reachable
          * values are 0 to 140. Through the mapping in verticalScrollbar1_AdjustmentValueChanged
-         * these become half-lives of 6.0 to 20.0, and 20 gives the initial 8.0.
+         * these become half-lives of 20.0 to 6.0, and 120 gives the initial 8.0.
          */
-        java.awt.Scrollbar verticalScrollbar1 = new java.awt.Scrollbar(java.awt.Scrollbar.VERTICAL,20,10,0,150);
+        java.awt.Scrollbar verticalScrollbar1 = new java.awt.Scrollbar(java.awt.Scrollbar.VERTICAL,120,10,0,150);
         java.awt.TextField textField1 = new java.awt.TextField();
         java.awt.TextField textField2 = new java.awt.TextField();
         java.awt.TextField textField3 = new java.awt.TextField();
@@ -56,7 +56,7 @@ public class Graph extends Applet {
         legend1.setBounds(100,380,180,60);
         add(graphCanvas1);
         graphCanvas1.setBounds(20,20,480,340);
-        verticalScrollbar1.setUnitIncrement(-1);
+        verticalScrollbar1.setUnitIncrement(1);
         add(verticalScrollbar1);
         verticalScrollbar1.setBounds(620,240,40,40);
         textField1.setEditable(false);
@@ -356,9 +356,9 @@ public class Graph extends Applet {
 	{
 
 		FormatD df = new FormatD(3,1);
-		// For example, scrollbar value 20 gives (20 + 60) / 10 = 8.0 hours, and 140 gives 20.0
-		// hours.
-		String tt = df.format((verticalScrollbar1.getValue() + 60.0)/10.0);
+		// The top of the scrollbar, beside 肝機能の低下, is the longest half-life: value 0 gives
+		// (200 - 0) / 10 = 20.0 hours, 120 gives 8.0 hours, and 140 gives 6.0 hours.
+		String tt = df.format((200.0 - verticalScrollbar1.getValue())/10.0);
 		textField12.setText(tt);
 		// redraw reads textField12 back in, so the text shown here is exactly the value plotted.
 		redraw();

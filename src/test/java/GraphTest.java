@@ -69,10 +69,18 @@ class GraphTest {
 		java.util.Locale locale = java.util.Locale.getDefault();
 		java.util.Locale.setDefault(java.util.Locale.GERMANY);
 		try {
+			java.awt.Scrollbar sb = graph.verticalScrollbar1;
+			// The up arrow, beside 肝機能の低下, as the peer moves it; then the thumb to the top.
 			EventQueue.invokeAndWait(() -> {
-				graph.verticalScrollbar1.setValue(140);
-				graph.verticalScrollbar1.dispatchEvent(new AdjustmentEvent(graph.verticalScrollbar1,
-						AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED, AdjustmentEvent.TRACK, 140));
+				sb.setValue(sb.getValue() - sb.getUnitIncrement());
+				sb.dispatchEvent(new AdjustmentEvent(sb, AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED,
+						AdjustmentEvent.UNIT_DECREMENT, sb.getValue()));
+			});
+			assertEquals("  8.1", graph.textField12.getText());
+			EventQueue.invokeAndWait(() -> {
+				sb.setValue(0);
+				sb.dispatchEvent(new AdjustmentEvent(sb, AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED,
+						AdjustmentEvent.TRACK, 0));
 			});
 		} finally {
 			java.util.Locale.setDefault(locale);
