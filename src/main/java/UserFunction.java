@@ -46,38 +46,28 @@ abstract class UserFunction {
 	// 関数１　・・・・・・・・・・・・・・・・・・
 	// C = C0e^(-kel t)
 	public static double function1(double x) {
-		double retValue = 0.0;
 		// With 500 mg / 30 L, C0 is about 16.67 mg/L, and at t = 8 with a half-life of 8 the
 		// result is about 8.33. A half-life of 0 gives NaN at x = 0.
-		retValue = param[2]/param[3]
+		return param[2]/param[3]
 				* Math.exp(-1.0*(LOG2/param[1])*x); // e^(-kel t)
-		return retValue;
 	}
 
 	// 関数2　・・・・・・・・・・・・・・・・・・
 	public static double function2(double x) {
-		double retValue = 0.0;
-		retValue = param[5]/param[6]
+		return param[5]/param[6]
 				* Math.exp(-1.0*(LOG2/param[4])*x); // e^(-kel t)
-		return retValue;
 	}
 
 	public static double function3(double x) {
-		double retValue = 0.0;
-		retValue = 0.0;
-		return retValue;
+		return 0.0;
 	}
 
 	public static double function4(double x) {
-		double retValue = 0.0;
-		retValue = 0.0;
-		return retValue;
+		return 0.0;
 	}
 
 	public static double function5(double x) {
-		double retValue = 0.0;
-		retValue = 0.0;
-		return retValue;
+		return 0.0;
 	}
 
 	public static Color[] getGraphColor() {
