@@ -358,8 +358,7 @@ public class Graph extends Applet {
 		FormatD df = new FormatD(3,1);
 		// The top of the scrollbar, beside 肝機能の低下, is the longest half-life: value 0 gives
 		// (200 - 0) / 10 = 20.0 hours, 120 gives 8.0 hours, and 140 gives 6.0 hours.
-		String tt = df.format((200.0 - verticalScrollbar1.getValue())/10.0);
-		textField12.setText(tt);
+		textField12.setText(df.format((200.0 - verticalScrollbar1.getValue())/10.0));
 		// redraw reads textField12 back in, so the text shown here is exactly the value plotted.
 		redraw();
 
